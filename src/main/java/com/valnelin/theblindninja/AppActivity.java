@@ -61,6 +61,10 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class AppActivity extends AmViewActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, AdmsPopupListener,
 CaulyCloseAdListener {
+
+	static {
+		System.loadLibrary("game");
+	}
 	
 	private static final String APP_CODE = "YOUR_CAULY_APP_CODE";
 	public static final String FIRST_REWARD = "first_reward";

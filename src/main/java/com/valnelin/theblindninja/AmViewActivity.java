@@ -1,0 +1,111 @@
+package com.valnelin.theblindninja;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fsn.cauly.CaulyAdInfoBuilder;
+import com.fsn.cauly.CaulyAdView;
+import com.fsn.cauly.CaulyInterstitialAd;
+import com.valnelin.theblindninja.util.CommonUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+public class AmViewActivity extends Activity {
+
+	private static final String APP_CODE = "YOUR_CAULY_APP_CODE";
+
+	public SharedPreferences spf;
+	public Calendar calendar;
+	public CaulyAdView adView;
+	public httpThread mhttp;
+
+	Handler mHandler = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message msg) {
+			elseHandleMessage(msg);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		spf = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+		calendar = Calendar.getInstance();
+	}
+
+	protected void setAdControl() {
+		if (adView == null) {
+			adView = new CaulyAdView(this);
+			adView.setAdInfo(new CaulyAdInfoBuilder(APP_CODE).build());
+			addContentView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+		}
+	}
+
+	protected void showInterstitialView() {
+		CaulyInterstitialAd interstitialAd = new CaulyInterstitialAd();
+		interstitialAd.setAdInfo(new CaulyAdInfoBuilder(APP_CODE).build());
+		interstitialAd.requestInterstitialAd(this);
+	}
+
+	protected void showErrorMessage(String msg) {
+		new AlertDialog.Builder(this)
+		.setTitle(getString(R.string.error_title))
+		.setMessage(msg)
+		.setPositiveButton(getString(R.string.error_button), null)
+		.show();
+	}
+
+	protected void logPrintStackTrace(Exception e) {
+		CommonUtil.logPrintStackTrace(e);
+	}
+
+	protected void elseHandleMessage(Message msg) {
+	}
+
+	protected void httpRecommendedApps(String store, String lang) {
+		mhttp = new httpThread(1, "http://apps.example/apps/recommended/" + lang + "/" + store);
+		mhttp.start();
+	}
+
+	public class httpThread extends Thread {
+		int what;
+		String url;
+		public String mresult = "";
+
+		public httpThread(int what, String url) {
+			this.what = what;
+			this.url = url;
+		}
+
+		public void run() {
+			try {
+				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+				InputStream in = conn.getInputStream();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0;) {
+					out.write(buf, 0, n);
+				}
+				in.close();
+				mresult = out.toString("UTF-8");
+			} catch (Exception e) {
+				Log.e("httpThread", url + " : " + e);
+			}
+			mHandler.sendEmptyMessage(what);
+		}
+	}
+}
