@@ -152,16 +152,29 @@ CaulyCloseAdListener {
 	{
 		public void onClick(View v) {
 			if (v.getId() == R.id.btnKakao){
-
+				shareTo("com.kakao.talk");
 			} else if (v.getId() == R.id.btnFace){
-
+				shareTo("com.facebook.katana");
 			}else if (v.getId() == R.id.btnTwitter){
-
-			}else if (v.getId() == R.id.btnKakao){
-
+				shareTo("com.twitter.android");
+			}else if (v.getId() == R.id.btnLine){
+				shareTo("jp.naver.line.android");
 			}
 		}
 	};
+
+	private void shareTo(String app) {
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.setPackage(app);
+		share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text, getPackageName()));
+		try {
+			startActivity(share);
+		} catch (Exception e) {
+			showErrorMessage(getString(R.string.error_screen));
+		}
+		dialog_share.dismiss();
+	}
 
 	IAdPOPcornEventListener iAdPOPcornEventListener = new IAdPOPcornEventListener() {
 
