@@ -9,7 +9,6 @@ import com.igaworks.interfaces.IgawRewardItemEventListener;
 
 public class IgawCommon {
 	public static void startApplication(Context context) {
-		Log.i("Igaw", "startApplication");
 	}
 
 	public static void setUserId(String userId) {
@@ -17,7 +16,6 @@ public class IgawCommon {
 	}
 
 	public static void setClientRewardEventListener(IgawRewardItemEventListener listener) {
-		Log.i("Igaw", "reward listener set");
 	}
 
 	public static void startSession(Activity activity) {

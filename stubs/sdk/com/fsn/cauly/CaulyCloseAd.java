@@ -6,26 +6,21 @@ import android.util.Log;
 
 public class CaulyCloseAd {
 	public void setButtonText(String left, String right) {
-		Log.i("Cauly", "close ad buttons " + left + " / " + right);
 	}
 
 	public void setDescriptionText(String text) {
-		Log.i("Cauly", "close ad text " + text);
 	}
 
 	public void setAdInfo(CaulyAdInfo info) {
-		Log.i("Cauly", "close ad for " + info.appCode);
 	}
 
 	public void setCloseAdListener(CaulyCloseAdListener listener) {
-		Log.i("Cauly", "close ad listener set");
 	}
 
 	public void resume(Activity activity) {
-		Log.i("Cauly", "close ad resume");
+		Log.i("Cauly", "close ad: none to load");
 	}
 
 	public void cancel() {
-		Log.i("Cauly", "close ad cancel");
 	}
 }

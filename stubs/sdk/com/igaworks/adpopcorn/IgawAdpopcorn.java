@@ -12,10 +12,8 @@ public class IgawAdpopcorn {
 	}
 
 	public static void setSensorLandscapeEnable(Context context, boolean enable) {
-		Log.i("Igaw", "sensor landscape " + enable);
 	}
 
 	public static void setEventListener(Context context, IAdPOPcornEventListener listener) {
-		Log.i("Igaw", "offerwall listener set");
 	}
 }

@@ -16,7 +16,6 @@ public class AdmsManager {
 	}
 
 	public void setApp_id(String appId, String lang) {
-		Log.i("Adms", "app " + appId + " " + lang);
 	}
 
 	public void onStartPopup(Activity activity) {
@@ -28,6 +27,5 @@ public class AdmsManager {
 	}
 
 	public void onDestroy() {
-		Log.i("Adms", "onDestroy");
 	}
 }

@@ -18,11 +18,9 @@ import com.fsn.cauly.CaulyAdView;
 import com.fsn.cauly.CaulyInterstitialAd;
 import com.valnelin.theblindninja.util.CommonUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.Scanner;
 
 public class AmViewActivity extends Activity {
 
@@ -93,15 +91,9 @@ public class AmViewActivity extends Activity {
 
 		public void run() {
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				InputStream in = conn.getInputStream();
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-				in.close();
-				mresult = out.toString("UTF-8");
+				Scanner body = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
+				mresult = body.hasNext() ? body.next() : "";
+				body.close();
 			} catch (Exception e) {
 				Log.e("httpThread", url + " : " + e);
 			}

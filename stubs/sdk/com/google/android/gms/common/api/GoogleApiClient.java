@@ -50,12 +50,10 @@ public class GoogleApiClient {
 		}
 
 		public Builder addApi(String api) {
-			Log.i("GoogleApiClient", "api " + api);
 			return this;
 		}
 
 		public Builder addScope(String scope) {
-			Log.i("GoogleApiClient", "scope " + scope);
 			return this;
 		}
 
