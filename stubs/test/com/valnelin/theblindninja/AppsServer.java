@@ -22,13 +22,12 @@ public class AppsServer {
 	public final List<String> clicks = new CopyOnWriteArrayList<String>();
 	private final HttpServer server;
 
-	/** Each app is {app_id, title, store_link}. */
-	public AppsServer(String[]... apps) throws Exception {
+	/** Lists an app for each id, titled "App " + id, whose store link is market://details?id= + id. */
+	public AppsServer(String... ids) throws Exception {
 		JSONArray rset = new JSONArray();
-		for (int i = 0; i < apps.length; i++) {
-			rset.put(new JSONObject().put("app_id", apps[i][0]).put("app_icon", apps[i][0] + ".png")
-					.put("title", apps[i][1]).put("content", "").put("store_link", apps[i][2])
-					.put("dp_order", String.valueOf(i)));
+		for (String id : ids) {
+			rset.put(new JSONObject().put("app_id", id).put("app_icon", id + ".png").put("title", "App " + id)
+					.put("store_link", "market://details?id=" + id));
 		}
 		byte[] list = new JSONObject().put("img_url", "http://apps.example/img/app_icon/").put("rset", rset).toString()
 				.getBytes(StandardCharsets.UTF_8);
