@@ -10,10 +10,14 @@ public class CaulyAdView extends View {
 	public CaulyAdView(Context context) {
 		super(context);
 		setBackgroundColor(Color.DKGRAY);
-		setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 	}
 
 	public void setAdInfo(CaulyAdInfo info) {
 		Log.i("Cauly", "banner for " + info.appCode);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
 	}
 }
