@@ -35,28 +35,30 @@ public class AppGridAdapter extends ArrayAdapter<AppsDTO> {
 		AppsDTO dto = getItem(position);
 		((TextView) view.findViewById(R.id.title)).setText(dto.getTitle());
 		final ImageView icon = (ImageView) view.findViewById(R.id.icon);
-		icon.setImageDrawable(null);
 		final String url = dto.getApp_icon();
-		icon.setTag(url);
-		if (url.length() > 0) {
-			new Thread() {
-				public void run() {
-					try {
-						InputStream in = new URL(url).openStream();
-						final Bitmap bitmap = BitmapFactory.decodeStream(in);
-						in.close();
-						icon.post(new Runnable() {
-							public void run() {
-								if (url.equals(icon.getTag())) {
-									icon.setImageBitmap(bitmap);
+		if (!url.equals(icon.getTag())) {
+			icon.setImageDrawable(null);
+			icon.setTag(url);
+			if (url.length() > 0) {
+				new Thread() {
+					public void run() {
+						try {
+							InputStream in = new URL(url).openStream();
+							final Bitmap bitmap = BitmapFactory.decodeStream(in);
+							in.close();
+							icon.post(new Runnable() {
+								public void run() {
+									if (url.equals(icon.getTag())) {
+										icon.setImageBitmap(bitmap);
+									}
 								}
-							}
-						});
-					} catch (Exception e) {
-						Log.e("AppGridAdapter", url + " : " + e);
+							});
+						} catch (Exception e) {
+							Log.e("AppGridAdapter", url + " : " + e);
+						}
 					}
-				}
-			}.start();
+				}.start();
+			}
 		}
 		return view;
 	}
