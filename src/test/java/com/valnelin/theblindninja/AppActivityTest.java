@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -295,7 +296,9 @@ public class AppActivityTest {
 	public void reminderNoticeIsPostedAfterTheDelayAndRestartRestartsIt() {
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Robolectric.buildService(TakeNoticeService.class).create().startCommand(0, 1).destroy();
+		ServiceController<TakeNoticeService> first = Robolectric.buildService(TakeNoticeService.class).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(12));
+		first.destroy();
 		Robolectric.buildService(TakeNoticeService.class).create().startCommand(0, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(23));
 		assertEquals(0, shadowOf(nm).size());
