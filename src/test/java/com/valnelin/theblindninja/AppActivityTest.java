@@ -130,8 +130,10 @@ public class AppActivityTest {
 			dialog.findViewById(R.id.bt_exit).performClick();
 			assertTrue(activity.isFinishing());
 			assertFalse(activity.spf.getBoolean("appsdialog", true));
+			assertTrue(activity.spf.contains("weektime"));
 			AppActivity next = launch();
-			next.onPopuoFinish();
+			AppActivity.appFinish();
+			idle();
 			AlertDialog simple = ShadowAlertDialog.getLatestAlertDialog();
 			assertNull(simple.findViewById(R.id.list_dialog_apps));
 			simple.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -143,16 +145,17 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void closeAdFailureShowsExitDialogWithNetworkErrorAndLeftClickCloses() throws Exception {
+	public void adPopupCallbacksShowExitDialogWithNetworkErrorAndLeftClickCloses() throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		try {
 			AppActivity activity = launch();
-			activity.onFailedToReceiveCloseAd(activity.mCloseAd, 400, "no ad");
-			assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_apps));
+			activity.onPopuoFinish();
 			activity.mhttp.join();
 			idle();
 			assertEquals("Could not reach the network. Please try again.", message());
+			activity.onFailedToReceiveCloseAd(activity.mCloseAd, 400, "no ad");
+			assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_apps));
 			activity.onLeftClicked(activity.mCloseAd);
 			assertTrue(activity.isFinishing());
 		} finally {
