@@ -646,6 +646,16 @@ CaulyCloseAdListener {
 			}
 		}
 	}
+
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == RC_SIGN_IN) {
+			mResolvingConnectionFailure = false;
+			if (resultCode == RESULT_OK) {
+				mGoogleApiClient.connect();
+			}
+		}
+	}
 	
 	private void showExit(){
 		if(AdmsManager.getInstance(this).onClosePopup(this)==false){

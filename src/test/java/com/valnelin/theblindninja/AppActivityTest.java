@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.igaworks.interfaces.IgawRewardItem;
 
 import java.time.Duration;
@@ -226,6 +229,30 @@ public class AppActivityTest {
 		}
 		activity.onConnectionFailed(new ConnectionResult(4, null));
 		assertEquals("Sign-in failed. Please try again later.", message());
+	}
+
+	@Test
+	public void signInResolutionCanceledAllowsRetryAndOkReconnects() {
+		AppActivity activity = launch();
+		GoogleApiClient.failure = new ConnectionResult(4, PendingIntent.getActivity(activity, 0,
+				new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE));
+		try {
+			AppActivity.startRank();
+			idle();
+			Intent resolve = shadowOf(activity).getNextStartedActivityForResult().intent;
+			shadowOf(activity).receiveResult(resolve, Activity.RESULT_CANCELED, null);
+			AppActivity.startRank();
+			idle();
+			assertEquals("resolve", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+			GoogleApiClient.failure = null;
+			shadowOf(activity).receiveResult(resolve, Activity.RESULT_OK, null);
+			AppActivity.startRank();
+			idle();
+			assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS",
+					shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		} finally {
+			GoogleApiClient.failure = null;
+		}
 	}
 
 	@Test

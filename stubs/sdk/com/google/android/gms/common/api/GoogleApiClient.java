@@ -1,4 +1,5 @@
-// Stand-in for Google Play services (not to be had here): sign-in that connects at once and calls onConnected.
+// Stand-in for Google Play services (not to be had here): sign-in that connects at once and calls onConnected,
+// or, while a test has set failure, calls onConnectionFailed with it.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -19,11 +20,20 @@ public class GoogleApiClient {
 		void onConnectionFailed(ConnectionResult result);
 	}
 
+	public static ConnectionResult failure;
+
 	private final ArrayList<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
+	private final ArrayList<OnConnectionFailedListener> listeners = new ArrayList<OnConnectionFailedListener>();
 	private boolean connected;
 
 	public void connect() {
 		Log.i("GoogleApiClient", "connect");
+		if (failure != null) {
+			for (OnConnectionFailedListener l : listeners) {
+				l.onConnectionFailed(failure);
+			}
+			return;
+		}
 		connected = true;
 		for (ConnectionCallbacks c : callbacks) {
 			c.onConnected(null);
@@ -46,6 +56,7 @@ public class GoogleApiClient {
 		}
 
 		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			client.listeners.add(listener);
 			return this;
 		}
 
