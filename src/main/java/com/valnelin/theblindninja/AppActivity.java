@@ -627,7 +627,7 @@ CaulyCloseAdListener {
 	}
 
 	public void onConnectionSuspended(int cause) {
-		CommonUtil.setSharedPreferences(spf, IS_GOOGLE_LOGIN, true);
+		CommonUtil.setSharedPreferences(spf, IS_GOOGLE_LOGIN, false);
 		mGoogleApiClient.connect();
 	}
 

@@ -229,6 +229,11 @@ public class AppActivityTest {
 		}
 		activity.onConnectionFailed(new ConnectionResult(4, null));
 		assertEquals("Sign-in failed. Please try again later.", message());
+		activity.onConnectionSuspended(1);
+		AppActivity.startRank();
+		idle();
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS",
+				shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	@Test
