@@ -385,6 +385,7 @@ CaulyCloseAdListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		mGoogleApiClient.disconnect();
 		AdmsManager.getInstance(this).onDestroy();
 	}
 
