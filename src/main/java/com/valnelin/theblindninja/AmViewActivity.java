@@ -16,11 +16,16 @@ import android.widget.FrameLayout;
 import com.fsn.cauly.CaulyAdInfoBuilder;
 import com.fsn.cauly.CaulyAdView;
 import com.fsn.cauly.CaulyInterstitialAd;
+import com.valnelin.theblindninja.model.AppsDTO;
 import com.valnelin.theblindninja.util.CommonUtil;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class AmViewActivity extends Activity {
 
@@ -77,6 +82,27 @@ public class AmViewActivity extends Activity {
 	protected void httpRecommendedApps(String store, String lang) {
 		mhttp = new httpThread(1, "http://apps.example/apps/recommended/" + lang + "/" + store);
 		mhttp.start();
+	}
+
+	protected void readRecommendedApps(ArrayList<AppsDTO> arrApps) throws Exception {
+		JSONObject js = new JSONObject(mhttp.mresult);
+		JSONArray rset = js.getJSONArray("rset");
+		String img_url = js.getString("img_url");
+		if (img_url.length()==0) {
+			img_url = "http://apps.example/img/app_icon/";
+		}
+		arrApps.removeAll(arrApps);
+		for (int i=0; i<rset.length(); i++) {
+			JSONObject record = rset.getJSONObject(i);
+			AppsDTO dto = new AppsDTO();
+			dto.setApp_id(CommonUtil.getJsonString(record, "app_id"));
+			dto.setApp_icon(img_url+CommonUtil.getJsonString(record, "app_icon"));
+			dto.setTitle(CommonUtil.getJsonString(record, "title"));
+			dto.setContent(CommonUtil.getJsonString(record, "content"));
+			dto.setStore_link(CommonUtil.getJsonString(record, "store_link"));
+			dto.setDp_order(CommonUtil.getJsonString(record, "dp_order"));
+			arrApps.add(dto);
+		}
 	}
 
 	public class httpThread extends Thread {

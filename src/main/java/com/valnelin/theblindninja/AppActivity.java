@@ -55,9 +55,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 @SuppressLint("HandlerLeak")
 public class AppActivity extends AmViewActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, AdmsPopupListener,
 CaulyCloseAdListener {
@@ -785,24 +782,7 @@ CaulyCloseAdListener {
 		switch (msg.what) {
 		case 1:
 			try {
-				JSONObject js = new JSONObject(mhttp.mresult);
-				JSONArray rset = js.getJSONArray("rset");
-				String img_url = js.getString("img_url");
-				if (img_url.length()==0) {
-					img_url = "http://apps.example/img/app_icon/";
-				}
-				arrApps.removeAll(arrApps);
-				for (int i=0; i<rset.length(); i++) {
-					JSONObject record = rset.getJSONObject(i);
-					AppsDTO dto = new AppsDTO();
-					dto.setApp_id(CommonUtil.getJsonString(record, "app_id"));
-					dto.setApp_icon(img_url+CommonUtil.getJsonString(record, "app_icon"));
-					dto.setTitle(CommonUtil.getJsonString(record, "title"));
-					dto.setContent(CommonUtil.getJsonString(record, "content"));
-					dto.setStore_link(CommonUtil.getJsonString(record, "store_link"));
-					dto.setDp_order(CommonUtil.getJsonString(record, "dp_order"));
-					arrApps.add(dto);
-				}
+				readRecommendedApps(arrApps);
 				adtApps.notifyDataSetChanged();
 			} catch (Exception e) {
 				CommonUtil.logPrintStackTrace(e);

@@ -9,12 +9,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.valnelin.theblindninja.model.AppsDTO;
-import com.valnelin.theblindninja.util.CommonUtil;
 
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public class AppsActivity extends AmViewActivity {
 
@@ -42,19 +38,7 @@ public class AppsActivity extends AmViewActivity {
 			return;
 		}
 		try {
-			JSONObject js = new JSONObject(mhttp.mresult);
-			JSONArray rset = js.getJSONArray("rset");
-			String img_url = js.getString("img_url");
-			arrApps.clear();
-			for (int i = 0; i < rset.length(); i++) {
-				JSONObject record = rset.getJSONObject(i);
-				AppsDTO dto = new AppsDTO();
-				dto.setApp_id(CommonUtil.getJsonString(record, "app_id"));
-				dto.setApp_icon(img_url + CommonUtil.getJsonString(record, "app_icon"));
-				dto.setTitle(CommonUtil.getJsonString(record, "title"));
-				dto.setStore_link(CommonUtil.getJsonString(record, "store_link"));
-				arrApps.add(dto);
-			}
+			readRecommendedApps(arrApps);
 			adtApps.notifyDataSetChanged();
 		} catch (Exception e) {
 			logPrintStackTrace(e);
