@@ -18,9 +18,9 @@ public class ShadowAppActivity extends ShadowActivity {
 	public int lottery;
 
 	@Implementation
-	protected void setLangcd(String string) {
-		Log.i("engine", "setLangcd " + string);
-		lang = string;
+	protected void setLangcd(String langCd) {
+		Log.i("engine", "setLangcd " + langCd);
+		lang = langCd;
 	}
 
 	@Implementation
@@ -36,8 +36,8 @@ public class ShadowAppActivity extends ShadowActivity {
 	}
 
 	@Implementation
-	protected void addMoney(int i) {
-		Log.i("engine", "addMoney " + i);
-		coins += i;
+	protected void addMoney(int amount) {
+		Log.i("engine", "addMoney " + amount);
+		coins += amount;
 	}
 }

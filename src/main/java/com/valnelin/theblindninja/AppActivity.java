@@ -218,8 +218,8 @@ CaulyCloseAdListener {
 		}
 
 		@Override
-		public void onVideoCompleted(String result, boolean arg0) {
-			if(arg0){
+		public void onVideoCompleted(String result, boolean skipped) {
+			if(skipped){
 				showAdDialog("If you skipped, No Reward!");
 			}else{
 				addMoney(20000);
@@ -289,8 +289,8 @@ CaulyCloseAdListener {
 
 		TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 
 		telephony.getLine1Number(); // Number
-		String mu_phone_deviceid = telephony.getDeviceId();
-		Log.e("device", "device_id = "+mu_phone_deviceid);
+		String deviceId = telephony.getDeviceId();
+		Log.e("device", "device_id = "+deviceId);
 		setLangcd(getString(R.string.lang_cd));
 		//푸시
 		runNotificationService();
@@ -844,9 +844,9 @@ CaulyCloseAdListener {
 	public void onShowedCloseAd(CaulyCloseAd arg0, boolean arg1) {
 		
 	}
-	private native void setLangcd(String string);
+	private native void setLangcd(String langCd);
 	private native void menuClose();
 	private native void addLottery();
-	private native void addMoney(int i);
+	private native void addMoney(int amount);
 
 }
