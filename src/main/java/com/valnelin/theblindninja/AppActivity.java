@@ -465,7 +465,7 @@ CaulyCloseAdListener {
 	}
 
 	private void doVibration() {
-		Vibrator shortPulse = (Vibrator) _activity.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator shortPulse = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		shortPulse.vibrate(1000);
 	}
 	
@@ -476,7 +476,7 @@ CaulyCloseAdListener {
 					addMoney(30000);
 					CommonUtil.setSharedPreferences(spf, FIRST_REWARD, true);
 				}
-				startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(_activity.mGoogleApiClient), REQUEST_LEADERBOARD);
+				startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(mGoogleApiClient), REQUEST_LEADERBOARD);
 			}else{
 				mSignInClicked = true;
 				mGoogleApiClient.connect();
@@ -592,7 +592,7 @@ CaulyCloseAdListener {
 			CommonUtil.setSharedPreferences(spf, "adpop_user_id", adpopcornId);
 			return adpopcornId;
 		}
-		return adpopcornId = spf.getString("adpop_user_id", adpopcornId);
+		return spf.getString("adpop_user_id", adpopcornId);
 	}
 	
 	public void startOfferWall() {
